@@ -1,0 +1,13 @@
+// Stand-in for the ad service's listener: there is no ad network here (see README).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+  public void onAdLoaded() {
+  }
+
+  public void onAdFailedToLoad(int errorCode) {
+  }
+
+  public void onAdClosed() {
+  }
+}

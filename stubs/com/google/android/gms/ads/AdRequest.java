@@ -1,0 +1,12 @@
+// Stand-in for the ad service's request: there is no ad network here (see README).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+  public static final int ERROR_CODE_NO_FILL = 3;
+
+  public static class Builder {
+    public AdRequest build() {
+      return new AdRequest();
+    }
+  }
+}
