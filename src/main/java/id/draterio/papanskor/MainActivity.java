@@ -199,12 +199,12 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
           else
           {
             int result = textToSpeech.setLanguage(new Locale(arr_idlang.get(idx_arr), arr_idcountry.get(idx_arr)));
+            textToSpeech.setSpeechRate(speechrate);
+            textToSpeech.setPitch(pitch);
             // If the chosen language has no usable data, speech falls back to Locale.US so
             // announcements still play.
             if (result == TextToSpeech.LANG_MISSING_DATA || result ==TextToSpeech.LANG_NOT_SUPPORTED) {
               Log.e("TTS", "The Language is not supported!");
-              textToSpeech.setSpeechRate(speechrate);
-              textToSpeech.setPitch(pitch);
               textToSpeech.setLanguage(Locale.US);
             } else {
               Log.i("TTS", "Language Supported.");
