@@ -580,6 +580,12 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
       displayForPosisiB(posisiB);
       TeamA.setHint(savedInstanceState.getString("hintA"));
       TeamB.setHint(savedInstanceState.getString("hintB"));
+      tbballpositionA.setVisibility(savedInstanceState.getInt("ballpositionA"));
+      tv2ndballa.setVisibility(savedInstanceState.getInt("ballpositionA"));
+      tv2ndballa.setText(savedInstanceState.getString("2ndballa"));
+      tbballpositionB.setVisibility(savedInstanceState.getInt("ballpositionB"));
+      tv2ndballb.setVisibility(savedInstanceState.getInt("ballpositionB"));
+      tv2ndballb.setText(savedInstanceState.getString("2ndballb"));
     }
     // Runs after the saved state is restored, so a restored score longer than two digits is
     // shortened before it is shown in 2-digit mode.
@@ -624,6 +630,11 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     // them after a configuration change.
     outState.putString("hintA", (String) TeamA.getHint());
     outState.putString("hintB", (String) TeamB.getHint());
+    // The serving side and the second-ball markers, so a rotation or a new theme keeps the serve.
+    outState.putInt("ballpositionA", tbballpositionA.getVisibility());
+    outState.putString("2ndballa", tv2ndballa.getText().toString());
+    outState.putInt("ballpositionB", tbballpositionB.getVisibility());
+    outState.putString("2ndballb", tv2ndballb.getText().toString());
   }
 
   @Override
@@ -1132,6 +1143,13 @@ catch (Exception e)
       // disturbing the main engine's queue.
       final TextToSpeech engine = new TextToSpeech(this,this);
       engine.setLanguage(Locale.US);
+      // Save, Close and Back all dismiss the dialog, and the preview engine goes with it.
+      dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface dialogInterface) {
+          engine.shutdown();
+        }
+      });
 //theme
       rgthememode= (RadioGroup) dialog.findViewById(R.id.rgtheme);
       rblightmode = (RadioButton) dialog.findViewById(R.id.rblightmode);
@@ -1346,11 +1364,12 @@ catch (Exception e)
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Releases the main speech engine when the activity is destroyed.
+    // Releases the main speech engine and the whistle's sound pool when the activity is destroyed.
     if (textToSpeech != null) {
       textToSpeech.stop();
       textToSpeech.shutdown();
     }
+    sndpool.release();
   }
 
   @Override
