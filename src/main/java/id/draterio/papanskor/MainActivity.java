@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
   private TextView skor1;
   private TextView skor2;
   private boolean voiceTeamAndScore;
-  private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+  private InterstitialAd mInterstitialAd;
   ToggleButton tbsound, tbballpositionA,tbballpositionB;
   Button btn2ndball, btnballposition, btngpoint, btnmpoint, bntwhistle, btninfo, btnspeakscore, btnsetting;
   int scoreTemA = 0;
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     Configuration config = getResources().getConfiguration();
     // Pins the font scale to 1.0 so the large score digits keep their size and fit the layout
     // whatever the system font size is.
-    config.fontScale = (float) 1.0;
+    config.fontScale = 1.0f;
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
     metrics.scaledDensity = config.fontScale * metrics.density;
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
     voiceTeamAndScore = prefManager.isVoiceTeamAndScore();
 
-    tvversion = (TextView) findViewById(R.id.tvversion);
+    tvversion = findViewById(R.id.tvversion);
     tvversion.setText(" V- 1.14");
 
     textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
       }
     });
 
-	  TeamA = (EditText) findViewById(R.id.teamA);
+	  TeamA = findViewById(R.id.teamA);
 
     TeamA.setOnKeyListener(new View.OnKeyListener()
     {
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     });
     TeamA.setFocusableInTouchMode(true);
 
-    TeamB = (EditText) findViewById(R.id.teamB);
+    TeamB = findViewById(R.id.teamB);
     TeamB.setOnKeyListener(new View.OnKeyListener()
     {
       public boolean onKey(View v, int keyCode, KeyEvent event)
@@ -306,14 +306,14 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     });
     TeamB.setFocusableInTouchMode(true);
 
-    klasemenA =(TextView) findViewById(R.id.posisiA);
+    klasemenA =findViewById(R.id.posisiA);
 		klasemenA.setTypeface(Typeface.create("sans-serif-light", Typeface.BOLD));
-    klasemenB =(TextView) findViewById(R.id.posisiB);
+    klasemenB =findViewById(R.id.posisiB);
 		klasemenB.setTypeface(Typeface.create("sans-serif-light", Typeface.BOLD));
 
-    papanskor = (LinearLayout) findViewById(R.id.llpapanskor);
+    papanskor = findViewById(R.id.llpapanskor);
 
-    tbsound = (ToggleButton) findViewById(R.id.tbsound);
+    tbsound = findViewById(R.id.tbsound);
     tbsound.setChecked(false);
 
     tbsound.setOnClickListener(new View.OnClickListener() {
@@ -328,11 +328,11 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
       }
     });
 
-    tbballpositionA = (ToggleButton) findViewById(R.id.tbballpositionA);
-    tbballpositionB = (ToggleButton) findViewById(R.id.tbballpositionB);
+    tbballpositionA = findViewById(R.id.tbballpositionA);
+    tbballpositionB = findViewById(R.id.tbballpositionB);
     tbballpositionA.setVisibility(View.VISIBLE);
     tbballpositionB.setVisibility(View.INVISIBLE);
-    btnballposition = (Button) findViewById(R.id.btnballposition);
+    btnballposition = findViewById(R.id.btnballposition);
     btnballposition.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
       }
     });
 
-    btninfo = (Button) findViewById(R.id.btninfo);
+    btninfo = findViewById(R.id.btninfo);
     btninfo.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
       }
     });
 
-    btnsetting = (Button) findViewById(R.id.btnsetting);
+    btnsetting = findViewById(R.id.btnsetting);
     btnsetting.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
       }
     });
 
-    btngpoint = (Button) findViewById(R.id.btngpoint);
+    btngpoint = findViewById(R.id.btngpoint);
     btngpoint.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
       }
     });
 
-    btnmpoint = (Button) findViewById(R.id.btnmpoint);
+    btnmpoint = findViewById(R.id.btnmpoint);
     btnmpoint.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
       }
     });
 
-    btn2ndball = (Button) findViewById(R.id.btn2ndball);
+    btn2ndball = findViewById(R.id.btn2ndball);
     btn2ndball.setOnClickListener(new View.OnClickListener() {
       @Override
 		 public void onClick(View view) {
@@ -401,12 +401,12 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
       }
     });
 
-    tv2ndballa = (TextView) findViewById(R.id.tv2ndballa);
+    tv2ndballa = findViewById(R.id.tv2ndballa);
     tv2ndballa.setVisibility(View.VISIBLE);
-    tv2ndballb = (TextView) findViewById(R.id.tv2ndballb);
+    tv2ndballb = findViewById(R.id.tv2ndballb);
     tv2ndballb.setVisibility(View.INVISIBLE);
 
-    skor1 = (TextView) findViewById(R.id.team_a_score);
+    skor1 = findViewById(R.id.team_a_score);
     skor1.setText("0");
 	  skor1.setTypeface(Typeface.create("sans-serif-light", Typeface.BOLD));
     skor1.setOnTouchListener(new OnSwipeTouchListener(MainActivity.this) {
@@ -448,7 +448,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     });
     skor1.requestFocus();
 
-    skor2 = (TextView) findViewById(R.id.team_b_score);
+    skor2 = findViewById(R.id.team_b_score);
     skor2.setText("0");
 	  skor2.setTypeface(Typeface.create("sans-serif-light", Typeface.BOLD));
     skor2.setOnTouchListener(new OnSwipeTouchListener(MainActivity.this) {
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     });
 
 //adding spinner
-    spin=(Spinner) findViewById(R.id.slang);
+    spin=findViewById(R.id.slang);
     arr_language.clear();
     arr_language = Arrays.asList(getResources().getStringArray(R.array.language));
     aa=new ArrayAdapter<>(this,R.layout.simple_spinner,arr_language);
@@ -549,7 +549,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     {
     }
 
-    bntwhistle = (Button) findViewById(R.id.bntwhistle);
+    bntwhistle = findViewById(R.id.bntwhistle);
     bntwhistle.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
       }
     });
 
-    btnspeakscore = (Button) findViewById(R.id.btnspeakscore);
+    btnspeakscore = findViewById(R.id.btnspeakscore);
     btnspeakscore.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -814,8 +814,8 @@ try {
 				} else {
 					if (voiceTeamAndScore) {
 						TextView ta,tb;
-						ta = (TextView) findViewById(R.id.teamA);
-						tb = (TextView) findViewById(R.id.teamB);
+						ta = findViewById(R.id.teamA);
+						tb = findViewById(R.id.teamB);
 
 						String namaa,namab;
 						// For team "B" the roles flip: namaa is team B's name, so the serving team
@@ -850,8 +850,8 @@ try {
 			break;
 			case "2" :
 				TextView ta,tb;
-				ta = (TextView) findViewById(R.id.teamA);
-				tb = (TextView) findViewById(R.id.teamB);
+				ta = findViewById(R.id.teamA);
+				tb = findViewById(R.id.teamB);
 				String namaa,namab;
 				if (nmteam.equals("A")) {
 					namaa = ta.getText().toString();
@@ -917,7 +917,7 @@ catch (Exception e)
   }
 
   private void displayForTeamA(int score){
-    TextView tmA = (TextView) findViewById(R.id.team_a_score);
+    TextView tmA = findViewById(R.id.team_a_score);
     tmA.setText("" + score);
     tmA.requestFocus();
   }
@@ -948,7 +948,7 @@ catch (Exception e)
   }
 
   private void displayForTeamB(int score){
-    TextView tmB = (TextView) findViewById(R.id.team_b_score);
+    TextView tmB = findViewById(R.id.team_b_score);
     tmB.setText(String.valueOf(score));
     tmB.requestFocus();
   }
@@ -983,7 +983,7 @@ catch (Exception e)
   }
 
   private void displayForPosisiA(int score) {
-    TextView tmA = (TextView) findViewById(R.id.posisiA);
+    TextView tmA = findViewById(R.id.posisiA);
     tmA.setText(String.valueOf(score));
     tmA.requestFocus();
   }
@@ -1005,7 +1005,7 @@ catch (Exception e)
   }
 
   private void displayForPosisiB(int score) {
-    TextView tmB = (TextView) findViewById(R.id.posisiB);
+    TextView tmB = findViewById(R.id.posisiB);
     tmB.setText(String.valueOf(score));
     tmB.requestFocus();
   }
@@ -1073,9 +1073,9 @@ catch (Exception e)
     mInterstitialAd.loadAd(adRequest);
   }
 
-  private com.google.android.gms.ads.InterstitialAd createNewIntAd()
+  private InterstitialAd createNewIntAd()
   {
-    com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+    InterstitialAd mInterstitialAd = new InterstitialAd(this);
     mInterstitialAd.setAdUnitId(getString(R.string.ad_intersial));
     mInterstitialAd.setAdListener(new AdListener() {
       @Override
@@ -1108,16 +1108,16 @@ catch (Exception e)
       final Dialog dialog = new Dialog(context);
       dialog.setContentView(R.layout.dialog_about_app);
       TextView tvversion;
-      TextView tvheader = (TextView) dialog.findViewById(R.id.tvheader);
+      TextView tvheader = dialog.findViewById(R.id.tvheader);
       tvheader.setText(R.string.app_name);
 
-      tvok = (TextView) dialog.findViewById(R.id.tvclose);
+      tvok = dialog.findViewById(R.id.tvclose);
       tvok.setText("Close");
 
-      TextView dev = (TextView) dialog.findViewById(R.id.tvdeveloper);
+      TextView dev = dialog.findViewById(R.id.tvdeveloper);
       dev.setText("Created By "+getString(R.string.developer));
 
-      tvversion = (TextView) dialog.findViewById(R.id.tvversion);
+      tvversion = dialog.findViewById(R.id.tvversion);
       tvversion.setText("Version : 1.14");
 
       tvok.setOnClickListener(new View.OnClickListener() {
@@ -1151,9 +1151,9 @@ catch (Exception e)
         }
       });
 //theme
-      rgthememode= (RadioGroup) dialog.findViewById(R.id.rgtheme);
-      rblightmode = (RadioButton) dialog.findViewById(R.id.rblightmode);
-      rbdarkmode = (RadioButton) dialog.findViewById(R.id.rbdarkmode);
+      rgthememode= dialog.findViewById(R.id.rgtheme);
+      rblightmode = dialog.findViewById(R.id.rblightmode);
+      rbdarkmode = dialog.findViewById(R.id.rbdarkmode);
 
       if (light_theme_mode) {
         rblightmode.setChecked(true);
@@ -1184,9 +1184,9 @@ catch (Exception e)
       });
 //score digit 2
 
-      rgscoredigit = (RadioGroup) dialog.findViewById(R.id.rgscoredigit);
-      rb2digit=(RadioButton) dialog.findViewById(R.id.rb2digit);
-      rb3digit=(RadioButton) dialog.findViewById(R.id.rb3digit);
+      rgscoredigit = dialog.findViewById(R.id.rgscoredigit);
+      rb2digit=dialog.findViewById(R.id.rb2digit);
+      rb3digit=dialog.findViewById(R.id.rb3digit);
 
       if (scoredigit2_mode == true) {
         rb2digit.setChecked(true);
@@ -1216,7 +1216,7 @@ catch (Exception e)
       });
 
       //speaking
-      final CheckBox cbAvt = (CheckBox) dialog.findViewById(R.id.cbVoiceTeamAndScore);
+      final CheckBox cbAvt = dialog.findViewById(R.id.cbVoiceTeamAndScore);
       cbAvt.setChecked(voiceTeamAndScore);
       cbAvt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -1229,7 +1229,7 @@ catch (Exception e)
       fspeechrate = speechrate;
       fpitch = pitch;
 
-      final SeekBar sbseekspeechrate = (SeekBar) dialog.findViewById(R.id.sbseekspeechrate);
+      final SeekBar sbseekspeechrate = dialog.findViewById(R.id.sbseekspeechrate);
       sbseekspeechrate.setMax(10);
       // Inverse of the mapping in onProgressChanged: a stored rate of 1.0 puts the thumb at 5 of
       // 10. The cast truncates, so 1.3 lands on 6.
@@ -1241,7 +1241,7 @@ catch (Exception e)
           // Progress maps to rate as i / (10 / 2), so 0 gives 0.0, 5 gives 1.0 (normal speed) and
           // 10 gives 2.0. The value is only staged in fspeechrate; it reaches textToSpeech and the
           // preferences only on Save.
-          fspeechrate = (float) i / (float) (sbseekspeechrate.getMax() / 2);
+          fspeechrate = (float) i / (sbseekspeechrate.getMax() / 2);
           engine.setSpeechRate(fspeechrate);
           engine.setPitch(fpitch);
           engine.speak("This is an example in english", TextToSpeech.QUEUE_FLUSH, null);
@@ -1258,7 +1258,7 @@ catch (Exception e)
         }
       });
 
-      final SeekBar sbseekpitch = (SeekBar) dialog.findViewById(R.id.sbseekpitch);
+      final SeekBar sbseekpitch = dialog.findViewById(R.id.sbseekpitch);
       sbseekpitch.setMax(10);
       sbseekpitch.setProgress ((int) (pitch * 5)) ;
       sbseekpitch.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1266,7 +1266,7 @@ catch (Exception e)
         public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
           // Same mapping as the speech rate, progress 0..10 to pitch 0.0..2.0. It previews on the
           // dialog's own engine, and the main engine is untouched until Save.
-          fpitch = (float) i / (float) (sbseekpitch.getMax() / 2);
+          fpitch = (float) i / (sbseekpitch.getMax() / 2);
           engine.setSpeechRate(fspeechrate);
           engine.setPitch(fpitch);
           engine.speak("This is an example in english", TextToSpeech.QUEUE_FLUSH, null);
@@ -1283,7 +1283,7 @@ catch (Exception e)
         }
       });
 
-      TextView tvSave = (TextView) dialog.findViewById(R.id.tvsave);
+      TextView tvSave = dialog.findViewById(R.id.tvsave);
       tvSave.setText("Save");
 
       tvSave.setOnClickListener(new View.OnClickListener() {
@@ -1345,7 +1345,7 @@ catch (Exception e)
         }
       });
 
-      TextView tvClose = (TextView) dialog.findViewById(R.id.tvclose);
+      TextView tvClose = dialog.findViewById(R.id.tvclose);
       tvClose.setText("Close");
       tvClose.setOnClickListener(new View.OnClickListener() {
         @Override
