@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
               textToSpeech.setPitch(pitch);
 
               if (result == TextToSpeech.LANG_MISSING_DATA || result ==TextToSpeech.LANG_NOT_SUPPORTED) {
-                Toast.makeText(MainActivity.this,"The Language is not supported! \n\nPlease install "+ arr_language.get(i)+" voice data first", 1).show();
+                Toast.makeText(MainActivity.this,"The Language is not supported! \n\nPlease install "+ arr_language.get(i)+" voice data first", Toast.LENGTH_LONG).show();
                 // Reads the index back from preferences, where it was just set to i. For language
                 // "en" and country "US" the requested data tag is "en-US".
                 installTTSdata(arr_idlang.get(prefManager.isIdxLang()),arr_idcountry.get(prefManager.isIdxLang()));
