@@ -1216,9 +1216,9 @@ catch (Exception e)
       });
 
       //speaking
-      final CheckBox cbAvt = dialog.findViewById(R.id.cbVoiceTeamAndScore);
-      cbAvt.setChecked(voiceTeamAndScore);
-      cbAvt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      final CheckBox cbVoiceTeamAndScore = dialog.findViewById(R.id.cbVoiceTeamAndScore);
+      cbVoiceTeamAndScore.setChecked(voiceTeamAndScore);
+      cbVoiceTeamAndScore.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         }
@@ -1289,8 +1289,8 @@ catch (Exception e)
       tvSave.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          prefManager.setVoiceTeamAndScore(cbAvt.isChecked());
-          voiceTeamAndScore = cbAvt.isChecked();
+          prefManager.setVoiceTeamAndScore(cbVoiceTeamAndScore.isChecked());
+          voiceTeamAndScore = cbVoiceTeamAndScore.isChecked();
 
           prefManager.setSpeechRate(fspeechrate);
           speechrate = fspeechrate;
