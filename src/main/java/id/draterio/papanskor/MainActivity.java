@@ -129,8 +129,8 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     }
     super.onCreate(savedInstanceState);
 
-    speechrate = prefManager.isSpeechRate();
-    pitch = prefManager.isPitch();
+    speechrate = prefManager.getSpeechRate();
+    pitch = prefManager.getPitch();
 
     Configuration config = getResources().getConfiguration();
     // Pins the font scale to 1.0 so the large score digits keep their size and fit the layout
@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     arr_voice_score_equal.clear();
     arr_voice_score_equal = Arrays.asList(getResources().getStringArray(R.array.voice_score_equal));
 
-    idx_arr = prefManager.isIdxLang();
-    id_lang = prefManager.isIdLang();
+    idx_arr = prefManager.getIdxLang();
+    id_lang = prefManager.getIdLang();
 
     // A stored language code that matches an entry overrides the stored index. If nothing matches,
     // the stored index is kept. All language, country and voice arrays are read with this same
@@ -521,7 +521,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 Toast.makeText(MainActivity.this,"The Language is not supported! \n\nPlease install "+ arr_language.get(i)+" voice data first", Toast.LENGTH_LONG).show();
                 // Reads the index back from preferences, where it was just set to i. For language
                 // "en" and country "US" the requested data tag is "en-US".
-                installTTSdata(arr_idlang.get(prefManager.isIdxLang()),arr_idcountry.get(prefManager.isIdxLang()));
+                installTTSdata(arr_idlang.get(prefManager.getIdxLang()),arr_idcountry.get(prefManager.getIdxLang()));
 
 							}
             } else {

@@ -33,15 +33,15 @@ public class PrefManager {
   public void setVoiceTeamAndScore(boolean voice) { pref.edit().putBoolean(VOICE_TEAM_AND_SCORE, voice).apply(); }
 
   // 1.0 is the normal rate and pitch, the middle of the settings sliders.
-  public float isSpeechRate() { return pref.getFloat(SPEECH_RATE, 1.0f); }
+  public float getSpeechRate() { return pref.getFloat(SPEECH_RATE, 1.0f); }
   public void setSpeechRate(float speechRate) { pref.edit().putFloat(SPEECH_RATE, speechRate).apply(); }
 
-  public float isPitch() { return pref.getFloat(PITCH, 1.0f); }
+  public float getPitch() { return pref.getFloat(PITCH, 1.0f); }
   public void setPitch(float pitch) { pref.edit().putFloat(PITCH, pitch).apply(); }
 
-  public int isIdxLang() { return pref.getInt(IDX_LANG, 0); }
+  public int getIdxLang() { return pref.getInt(IDX_LANG, 0); }
   public void setIdxLang(int idxLang) { pref.edit().putInt(IDX_LANG, idxLang).apply(); }
 
-  public String isIdLang() { return pref.getString(ID_LANG, "en"); }
+  public String getIdLang() { return pref.getString(ID_LANG, "en"); }
   public void setIdLang(String idLang) { pref.edit().putString(ID_LANG, idLang).apply(); }
 }
